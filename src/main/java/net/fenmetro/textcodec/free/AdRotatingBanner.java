@@ -384,8 +384,7 @@ public class AdRotatingBanner extends com.google.android.gms.ads.a_2
   }
 
   /**
-   * This banner is created but never added to bannerContainer here, and amazonLoaded is never set
-   * in this class.
+   * amazonLoaded is set by AdEventListener, the Amazon banner's listener.
    */
   private void loadAmazonAd() {
     com.amazon.device.ads.ci.a(amazonId);
@@ -396,6 +395,7 @@ public class AdRotatingBanner extends com.google.android.gms.ads.a_2
     amazonBanner = new com.amazon.device.ads.bg(activity);
     // Timeout value is passed as-is to the ad view.
     amazonBanner.setTimeout(5000);
+    bannerContainer.addView(amazonBanner);
     amazonBanner.setListener(adListener);
     amazonBanner.a(ar);
   }

@@ -1,5 +1,6 @@
 package net.fenmetro.textcodec.free;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -27,21 +28,9 @@ public class FavoritesAdapter extends ArrayAdapter {
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
 
-    LayoutInflater inflater = activity.getLayoutInflater();
-    View row = inflater.inflate(R.layout.row, parent, false);
-
+    View row = inflateRow(activity, parent, (CharSequence) activity.favoriteWords.get(position),
+        activity.fontSize, activity.useCustomFont, activity.customTypeface);
     TextView label = (TextView) row.findViewById(R.id.row_rowlabel);
-    label.setText((CharSequence) activity.favoriteWords.get(position));
-    label.setTextSize(activity.fontSize);
-
-    // Padding is half the font size; font size 20 gives 10 on every side.
-    Integer pxsize = (int) (activity.fontSize / 2);
-    label.setPadding(pxsize, pxsize, pxsize, pxsize);
-
-    if (activity.useCustomFont)
-        label.setTypeface(activity.customTypeface);
-    else
-        label.setTypeface(Typeface.DEFAULT);
 
     ListView listView = (ListView) activity.findViewById(R.id.fav_listView);
     // Only the checked row gets a themed background; themes outside 1 to 8 leave the default.
@@ -111,5 +100,28 @@ public class FavoritesAdapter extends ArrayAdapter {
     }
 
     return (row);
+  }
+
+  /**
+   * A row of R.layout.row with its text in the given size and typeface; ResultAdapter's rows too.
+   */
+  static View inflateRow(Activity activity, ViewGroup parent, CharSequence text,
+      Float fontSize, Boolean useCustomFont, Typeface customTypeface) {
+    LayoutInflater inflater = activity.getLayoutInflater();
+    View row = inflater.inflate(R.layout.row, parent, false);
+
+    TextView label = (TextView) row.findViewById(R.id.row_rowlabel);
+    label.setText(text);
+    label.setTextSize(fontSize);
+
+    // Padding is half the font size; font size 20 gives 10 on every side.
+    Integer pxsize = (int) (fontSize / 2);
+    label.setPadding(pxsize, pxsize, pxsize, pxsize);
+
+    if (useCustomFont)
+        label.setTypeface(customTypeface);
+    else
+        label.setTypeface(Typeface.DEFAULT);
+    return row;
   }
 }

@@ -74,7 +74,7 @@ public class MainActivity extends Activity {
 	private com.google.android.a.a.i licenseChecker;
     String licensePublicKey = "YOUR_BASE64_PUBLIC_KEY";
     
-    private void initSpeechEngine(String key) { 
+    void initSpeechEngine(String key) { 
 		try { 
 			speechClient = org.ispeech.s.a(MainActivity.this);
 			speechClient.a(new SpeechCallback(this));
@@ -293,9 +293,9 @@ public class MainActivity extends Activity {
 
 		if (getString(R.string.isfree).equals("false")) {
 			licenseChecker.a(licenseCallback);
-			adManager.attachViews(mainAdLayout, offerTxtLayout, this);
+			adManager.init(mainAdLayout, offerTxtLayout, this);
 		} else
-			adManager.loadFromPreferences(mainAdLayout, offerTxtLayout, this);
+			adManager.initAndLoad(mainAdLayout, offerTxtLayout, this);
 	}
 	
 	/** Called when the activity is first created. */
@@ -327,7 +327,7 @@ public class MainActivity extends Activity {
 		
 		// adManager must exist before loadAds below, which uses it in both branches.
 		adManager = new AdRotatingBanner();
-		adManager.initListener();
+		adManager.initAmazonListener();
 		adLoader = new LicenseHelper();
 		
 		currentArticleId = appState.getCurrentArticleId();

@@ -1,5 +1,6 @@
 package net.fenmetro.textcodec.free;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,27 +21,36 @@ class PlayClickListener implements View.OnClickListener {
       String selectedword = gvars.getWordAt(activity.selectedPosition);
       // preparePlayText fills activity.playText, which is read just below.
       activity.preparePlayText(selectedword);
-      if (!(activity.speechSynthesis == null)) {
+    }
+    play(activity.context, activity.speechSynthesis, activity.playText);
+  }
+
+  /**
+   * Speaks playText, or tells why not: no network, a busy or a missing synthesizer. The main and
+   * word screens' speech buttons speak through it too.
+   */
+  static void play(Context context, org.ispeech.s speechSynthesis, String playText) {
+    if (HistoryActivity.isNetworkAvailable(context)) {
+      if (!(speechSynthesis == null)) {
         try {
-          String playText = activity.playText;
-          activity.speechSynthesis.a(playText);
+          speechSynthesis.a(playText);
         } catch (org.ispeech.b.b e) {
           e.printStackTrace();
-          Toast.makeText(activity.context,
-              activity.getString(R.string.err_sdkbusy), Toast.LENGTH_LONG)
+          Toast.makeText(context,
+              context.getString(R.string.err_sdkbusy), Toast.LENGTH_LONG)
               .show();
         } catch (org.ispeech.b.d e) {
-          Toast.makeText(activity.context,
-              activity.getString(R.string.no_internet_connection),
+          Toast.makeText(context,
+              context.getString(R.string.no_internet_connection),
               Toast.LENGTH_LONG).show();
         }
       } else {
-        Toast.makeText(activity.context, activity.getString(R.string.ttsnotinit),
+        Toast.makeText(context, context.getString(R.string.ttsnotinit),
             Toast.LENGTH_LONG).show();
       }
     } else {
-      Toast.makeText(activity.context,
-          activity.getString(R.string.no_internet_connection),
+      Toast.makeText(context,
+          context.getString(R.string.no_internet_connection),
           Toast.LENGTH_LONG).show();
     }
   }

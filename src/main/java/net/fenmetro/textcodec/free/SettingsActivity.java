@@ -195,6 +195,7 @@ public class SettingsActivity extends Activity {
             contextSearchCheckBox.setChecked(contextWordSearch);
         }
         articleNearListCheckBox.setChecked(showArticleNearList);
+        fullScreenCheckBox.setChecked(showFullScreen);
         
 
 		// make the font size sample text appear in the embedded font typeface

@@ -1,5 +1,6 @@
 package net.fenmetro.textcodec.free;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -8,9 +9,25 @@ import android.widget.TextView;
 
 class ShowSearchBarRunnable implements Runnable {
   final HistoryWebChromeClient chromeClient;
+  final Activity activity;
+  final int barId;
+  final int wordId;
+  final String searchWord;
 
   ShowSearchBarRunnable(final HistoryWebChromeClient client) {
     chromeClient = client;
+    activity = client.activity;
+    barId = R.id.hist_wordlocatebar;
+    wordId = R.id.hist_wordSrch;
+    searchWord = client.activity.searchWord;
+  }
+
+  ShowSearchBarRunnable(final Activity act, int locateBarId, int wordTextId, String word) {
+    chromeClient = null;
+    activity = act;
+    barId = locateBarId;
+    wordId = wordTextId;
+    searchWord = word;
   }
 
   /**
@@ -19,13 +36,13 @@ class ShowSearchBarRunnable implements Runnable {
    */
   @Override
   public void run() {
-      TextView hist_wordSrch = (TextView) chromeClient.activity.findViewById(R.id.hist_wordSrch);
-      hist_wordSrch.setText(chromeClient.activity.searchWord);
-      MyApplication gvars = (MyApplication) chromeClient.activity.getApplicationContext();
-    hist_wordSrch.setTextColor(chromeClient.activity.getResources().getColor(gvars.getTextColor()));
-    FrameLayout hist_wordlocatebar = (FrameLayout) chromeClient.activity.findViewById(R.id.hist_wordlocatebar);
+      TextView hist_wordSrch = (TextView) activity.findViewById(wordId);
+      hist_wordSrch.setText(searchWord);
+      MyApplication gvars = (MyApplication) activity.getApplicationContext();
+    hist_wordSrch.setTextColor(activity.getResources().getColor(gvars.getTextColor()));
+    FrameLayout hist_wordlocatebar = (FrameLayout) activity.findViewById(barId);
     Animation smallSlideInAnimation = AnimationUtils
-        .loadAnimation(chromeClient.activity.context, R.anim.slide_down_in);
+        .loadAnimation(activity, R.anim.slide_down_in);
     hist_wordlocatebar.startAnimation(smallSlideInAnimation);
     // Visibility is set after the animation starts so the bar appears with the slide.
     hist_wordlocatebar.setVisibility(View.VISIBLE);

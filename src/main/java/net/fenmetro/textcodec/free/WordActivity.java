@@ -36,15 +36,15 @@ public class WordActivity extends Activity {
 		MyApplication app = ((MyApplication)WordActivity.this.getApplicationContext()); // get access to the application information
 		// The database is closed in onPause and onDestroy, so it is reopened here before any
 		// lookup on return to the activity.
-		if(!app.a().f()) app.a().a(); // reopen the database via the global MyApplication instance if needed
+		if(!app.getDatabase().isOpen()) app.getDatabase().open(); // reopen the database via the global MyApplication instance if needed
 		
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		LinearLayout topLayout = (LinearLayout) findViewById(R.id.word_topLinearLayout);
 		TextView titleTextView = (TextView) findViewById(R.id.word_TitleTextView);
 		
 		// show the title of the parent entry
-		if(app.i()){
-			String shortName = app.a().h(app.h());
+		if(app.isCategoryMode()){
+			String shortName = app.getDatabase().getTitleById(app.getCurrentArticleId());
 			// An empty name falls back to the short name string resource.
 			if(shortName.equals("")) shortName = getString(R.string.shortname);
 			// Titles are cut to 200 characters plus "..." so that very long entry names do not
@@ -77,7 +77,7 @@ public class WordActivity extends Activity {
 		WebView webView = (WebView) findViewById(R.id.word_webViewHtml);
 		
 		// setup the zooming using the web settings of the webView
-		if(app.i()){
+		if(app.isCategoryMode()){
 			Boolean useZoom = preferences.getBoolean("webviewZoom", true);
 			webView.getSettings().setSupportZoom(true);
 			if(useZoom){
@@ -103,8 +103,8 @@ public class WordActivity extends Activity {
 		}
 		
 		// set theme related background colors
-		this.getWindow().setBackgroundDrawableResource(app.b());
-		topLayout.setBackgroundResource(app.d());
+		this.getWindow().setBackgroundDrawableResource(app.getBackgroundResource());
+		topLayout.setBackgroundResource(app.getTopBarBackgroundResource());
 		
 		// enable/disable full screen
 		if( Boolean.valueOf(preferences.getBoolean("showFullScreen", false)) == true ){
@@ -122,7 +122,7 @@ public class WordActivity extends Activity {
 		if(tempFontSize<10f) fontSize = Float.valueOf(10f);
 		
 		// render the HTML of the definition
-		renderedHtml = app.a(descrHtml, caseWord, Boolean.valueOf(true));
+		renderedHtml = app.buildArticleHtml(descrHtml, caseWord, Boolean.valueOf(true));
 		// A null base URL with "about:blank" as history URL loads the HTML string directly, with
 		// no file or network origin.
 		webView.loadDataWithBaseURL(null, renderedHtml, "text/html", "utf-8", "about:blank");
@@ -133,7 +133,7 @@ public class WordActivity extends Activity {
 		// set the embedded font if needed
 		useEmbeddedFont = preferences.getBoolean("useEmbeddedFont", true);
 		if(useEmbeddedFont) {
-			embeddedTypeface = app.l();
+			embeddedTypeface = app.getEmbeddedTypeface();
 			wordTextView.setTypeface(embeddedTypeface);
 		} else {
 			wordTextView.setTypeface(Typeface.DEFAULT);
@@ -161,7 +161,7 @@ public class WordActivity extends Activity {
 	private AdRotatingBanner adManager;  // manages the banner ads of this activity
 	
 	// lookupWord() speaks the given text using the iSpeech engine
-	private void lookupWord(String w){
+	void lookupWord(String w){
 	
 		try {
 			// An invalid API key raises the caught exception, and the user sees a toast instead of
@@ -201,9 +201,9 @@ public class WordActivity extends Activity {
 		// Only the exact string "false" counts as the paid build; any other value takes the free
 		// ad path.
 		if( getString(R.string.isfree).equals("false") ){
-			adManager.attachViews(AdParentLinearLayout, bannerOfferLayout, this);
+			adManager.init(AdParentLinearLayout, bannerOfferLayout, this);
 		} else {
-			adManager.loadFromPreferences(AdParentLinearLayout, bannerOfferLayout, this);
+			adManager.initAndLoad(AdParentLinearLayout, bannerOfferLayout, this);
 		}
 		
 	}
@@ -226,7 +226,7 @@ public class WordActivity extends Activity {
         adManager = new AdRotatingBanner();
         // The ad manager is created and its listener set before loadAds, which dereferences
         // adManager.
-        adManager.initListener();
+        adManager.initAmazonListener();
         loadAds();
 		/***********************************************
 		/* END AD CODE
@@ -246,21 +246,21 @@ public class WordActivity extends Activity {
         dictId = b.getInt("dictid"); // needed for favorite operations
         parentId = b.getInt("parentid"); // parent id of this definition
         cameFromWidget = b.getBoolean("camefromwidget");  // true if this activity was launched from widget.
-        lastDictId = app.j();		// get the last dictionary ID
+        lastDictId = app.getLastDictId();		// get the last dictionary ID
 
 		// record the word if we came from a widget
 		if(cameFromWidget){
 
 			// Only widget launches record the word here; other callers are not handled in this
 			// method.
-			app.a().b(word, caseWord, direction, dictId, app.i());
-			if(app.i()) app.a(parentId);
+			app.getDatabase().addHistory(word, caseWord, direction, dictId, app.isCategoryMode());
+			if(app.isCategoryMode()) app.setCurrentArticleId(parentId);
 
 		}
 
         
         // hide speech button if the speech engine for this direction is set to "none"
-        String speechEngine = app.a(direction.intValue());
+        String speechEngine = app.getSpeechEngine(direction.intValue());
         Button speechButton = (Button) findViewById(R.id.word_SpeechButton);
         // The engine name "none" for this direction hides the speech button entirely.
         if(speechEngine.equals("none")) speechButton.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class WordActivity extends Activity {
 		
         Button addFavButton = (Button) findViewById(R.id.word_AddFavButton);
         // equals(true) autoboxes the argument, so a Boolean result compares by value.
-        if( app.a().d(dictId).equals(true) ){
+        if( app.getDatabase().isFavorite(dictId).equals(true) ){
         	addFavButton.setBackgroundResource(R.drawable.icon_favorite);
         } else {
         	addFavButton.setBackgroundResource(R.drawable.icon_favorite_grey);
@@ -308,10 +308,10 @@ public class WordActivity extends Activity {
 		// adManager is always set in onCreate, so it is non-null here.
 		adManager.destroyAds();
 		MyApplication app = ((MyApplication)WordActivity.this.getApplicationContext()); 
-		app.a().close(); // close the database
+		app.getDatabase().close(); // close the database
 		// Resetting the global parent id to 0 keeps later screens from inheriting this
 		// definition's parent.
-		app.a(Integer.valueOf(0)); // reset the global parent id when ending
+		app.setCurrentArticleId(Integer.valueOf(0)); // reset the global parent id when ending
 	}
 
     @Override
@@ -340,7 +340,7 @@ public class WordActivity extends Activity {
     	MyApplication app = ((MyApplication)WordActivity.this.getApplicationContext());
     	// Closed on every pause and reopened in onResume, so the database is not held while the
     	// activity is in the background.
-    	app.a().close(); // close the database while paused
+    	app.getDatabase().close(); // close the database while paused
     }
     
     @Override

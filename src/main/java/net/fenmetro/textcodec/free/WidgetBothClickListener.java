@@ -1,0 +1,8 @@
+package net.fenmetro.textcodec.free;
+
+class WidgetBothClickListener extends WidgetClickListener {
+
+  WidgetBothClickListener(SettingsActivity act) {
+    super(act, 0);
+  }
+}
