@@ -24,7 +24,9 @@ public class DictDatabase {
 	}
 
 	// Opens the database, building it from the dictionary that ships with the app on the first run.
+	// An open database stays as it is.
 	public void open() {
+		if (isOpen()) return;
 		db = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 		db.execSQL("CREATE TABLE IF NOT EXISTS favorites (dictid INTEGER PRIMARY KEY)");
 		db.execSQL("CREATE TABLE IF NOT EXISTS history (_id INTEGER PRIMARY KEY AUTOINCREMENT, word TEXT, caseword TEXT, direction INTEGER, dictid INTEGER)");
