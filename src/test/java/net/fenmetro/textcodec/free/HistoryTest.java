@@ -49,6 +49,14 @@ public class HistoryTest extends Screens {
   }
 
   @Test
+  public void aWordScreenStartedByAWidgetRecordsItsWord() {
+    app.getDatabase().open();
+    Robolectric.buildActivity(WordActivity.class, app.wordIntent(5).putExtra("camefromwidget", true)).setup();
+    start(HistoryActivity.class);
+    assertEquals(asList("pan"), app.historyWords);
+  }
+
+  @Test
   public void withNoNetworkPlaySaysSoAndSpeaksNothing() {
     MainActivity main = start(MainActivity.class);
     HistoryActivity history = historyAfterOpening(main, "gato");

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -47,7 +50,13 @@ public class SearchTest extends Screens {
     type(main, "cax");
     assertTrue(main.resultTexts.isEmpty());
     click(main, R.id.main_ClearButton);
-    assertEquals("", ((EditText) main.findViewById(R.id.main_searchEdit)).getText().toString());
+    EditText box = (EditText) main.findViewById(R.id.main_searchEdit);
+    assertEquals("", box.getText().toString());
+
+    InputMethodManager keyboard = (InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE);
+    keyboard.showSoftInput(box, 0);
+    main.findViewById(R.id.main_listView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    assertFalse(shadowOf(keyboard).isSoftInputVisible());
   }
 
   @Test

@@ -10,12 +10,10 @@ import android.os.Looper;
  */
 public class i {
   final t policy;
-  final String publicKey;
   boolean destroyed;
 
   public i(Context context, t policy, String publicKey) {
     this.policy = policy;
-    this.publicKey = publicKey;
   }
 
   /** Checks the licence. */

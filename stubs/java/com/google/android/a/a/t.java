@@ -6,11 +6,9 @@ import android.content.Context;
 public class t {
   static final int LICENSED = 1;
   static final int NOT_LICENSED = 2;
-  final a_2 obfuscator;
   int lastResponse = NOT_LICENSED;
 
   public t(Context context, a_2 obfuscator) {
-    this.obfuscator = obfuscator;
   }
 
   boolean allowAccess() {
