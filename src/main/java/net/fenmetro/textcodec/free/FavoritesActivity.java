@@ -76,7 +76,7 @@ public class FavoritesActivity extends Activity implements AdapterView.OnItemCli
 		MyApplication app = (MyApplication) getApplicationContext();
 		shownEntry = (Integer) favoriteEntries.get(position);
 		((ListView) findViewById(R.id.fav_listView)).setItemChecked(position, true);
-		app.showEntry((WebView) findViewById(R.id.fav_webViewHtml), shownEntry, false);
+		app.showEntry((WebView) findViewById(R.id.fav_webViewHtml), app.getDatabase().getEntry(shownEntry), false);
 		Button addFavButton = (Button) findViewById(R.id.fav_AddFavButton);
 		addFavButton.setVisibility(View.VISIBLE);
 		if (app.getDatabase().isFavorite(shownEntry))

@@ -78,7 +78,8 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		MyApplication app = (MyApplication) getApplicationContext();
 		selectedPosition = position;
 		((ListView) findViewById(R.id.hist_listView)).setItemChecked(position, true);
-		app.showEntry((WebView) findViewById(R.id.hist_webViewHtml), (Integer) historyEntries.get(position), true);
+		app.showEntry((WebView) findViewById(R.id.hist_webViewHtml),
+				app.getDatabase().getEntry((Integer) historyEntries.get(position)), true);
 		findViewById(R.id.hist_PlayButton).setVisibility(View.VISIBLE);
 	}
 

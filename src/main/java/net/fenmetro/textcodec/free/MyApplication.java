@@ -2,6 +2,7 @@ package net.fenmetro.textcodec.free;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -126,21 +127,20 @@ public class MyApplication extends Application {
 		return intent;
 	}
 
-	// Shows an entry's article in view; gives the entry.
-	Bundle showEntry(WebView view, Integer dictId, Boolean contextSearch) {
-		Bundle entry = database.getEntry(dictId);
+	// Shows an entry's article in view.
+	void showEntry(WebView view, Bundle entry, Boolean contextSearch) {
 		String html = buildArticleHtml(entry.getString("descrhtml"), entry.getString("caseword"), contextSearch);
 		view.loadDataWithBaseURL(null, html, "text/html", "utf-8", "about:blank");
-		return entry;
 	}
 
 	// A whole page for an article: its word and text in the chosen font size, theme colour and
 	// font; with contextSearch, a tapped word is reported through alert().
 	public String buildArticleHtml(String descrHtml, String caseWord, Boolean contextSearch) {
-		String fontSize = PreferenceManager.getDefaultSharedPreferences(this).getString("fontsize", "20");
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+		String fontSize = preferences.getString("fontsize", "20");
 		String color = String.format("#%06X", getResources().getColor(getTextColor()) & 0xFFFFFF);
 		String font = "";
-		if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("useEmbeddedFont", true))
+		if (preferences.getBoolean("useEmbeddedFont", true))
 			font = "@font-face{font-family:embedded;src:url('file:///android_asset/fonts/code2000.ttf')}body{font-family:embedded}";
 		String script = "";
 		if (contextSearch)

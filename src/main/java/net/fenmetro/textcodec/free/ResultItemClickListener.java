@@ -44,7 +44,7 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
     activity.pendingId = rowId;
     activity.currentWord = entry.getString("caseword");
     activity.lookupWord = entry.getString("descrhtml");
-    gvars.showEntry((WebView) activity.findViewById(R.id.main_webViewHtml), rowId, true);
+    gvars.showEntry((WebView) activity.findViewById(R.id.main_webViewHtml), entry, true);
     ((TextView) activity.findViewById(R.id.main_wordtextView)).setText(activity.currentWord);
     activity.findViewById(R.id.main_rightLinearLayout).setVisibility(View.VISIBLE);
     activity.findViewById(R.id.main_FullScreenButton).setVisibility(View.VISIBLE);
