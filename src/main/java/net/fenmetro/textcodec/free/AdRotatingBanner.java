@@ -670,6 +670,8 @@ public class AdRotatingBanner extends com.google.android.gms.ads.a_2
 
   @Override
   public void a(com.mopub.mobileads.bd adView) {
+    mopubLoaded = 1;
+    showActiveView();
   }
 
   @Override

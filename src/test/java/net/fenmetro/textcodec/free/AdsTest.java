@@ -70,13 +70,19 @@ public class AdsTest extends Screens {
   }
 
   @Test
-  public void aFailedAmazonLoadMovesTheRotationOn() {
+  public void aFailedAmazonLoadMovesTheRotationOnAndALoadedMopubBannerStopsIt() {
     prefs().edit().putInt("AmazonPriority", 1).putInt("AdmobPriority", 2).putInt("MMediaPriority", 3)
         .putInt("InmobiPriority", 3).putInt("MopubPriority", 3).putString("AdmobID", "unit").commit();
     MainActivity main = start(MainActivity.class);
     idle();
     assertTrue(shownBanner(main) instanceof com.google.android.gms.ads.f);
     assertFalse(shows(main, R.id.main_bannerOfferFull));
+
+    prefs().edit().putInt("MopubPriority", 1).putString("MopubID320", "unit").commit();
+    MainActivity next = start(MainActivity.class);
+    idle();
+    assertTrue(shownBanner(next) instanceof com.mopub.mobileads.bd);
+    assertFalse(shows(next, R.id.main_bannerOfferFull));
   }
 
   @Test
