@@ -378,7 +378,8 @@ public class MainActivity extends Activity {
 
 		WebView mainPageView = (WebView) findViewById(R.id.main_webViewHtml);
 		Boolean isNetworkAvailable = isNetworkAvailable(appState);
-		if (isNetworkAvailable) {
+		// The same rule as checkDbUpdates: only when the user allows it, on every fifth run.
+		if (isNetworkAvailable && preferences.getBoolean("checkDBUpdates", true) && preferences.getInt("runNumber", 0) % 5 == 0) {
 			dbUpdateTask = new DbUpdateTask(this);
 			dbUpdateTask.execute("");
 		}

@@ -119,7 +119,8 @@ public class WordActivity extends Activity {
 		// 50 / 25 * 20 = 40, capped to 22.
 		if( caseWord.length() > 0 ) tempFontSize = (Float.valueOf(1f)/Float.valueOf(caseWord.length()))*50f*fontSize;
 		if(tempFontSize>(fontSize+2f)) tempFontSize = fontSize+2f;
-		if(tempFontSize<10f) fontSize = Float.valueOf(10f);
+		if(tempFontSize<10f) tempFontSize = Float.valueOf(10f);
+		wordTextView.setTextSize(tempFontSize);
 		
 		// render the HTML of the definition
 		renderedHtml = app.buildArticleHtml(descrHtml, caseWord, Boolean.valueOf(true));
@@ -271,7 +272,7 @@ public class WordActivity extends Activity {
         Float tempFontSize = fontSize;
 		if( caseWord.length() > 0 ) tempFontSize = (Float.valueOf(1f)/Float.valueOf(caseWord.length()))*50f*fontSize;
 		if(tempFontSize>(fontSize+2f)) tempFontSize = fontSize+2f;
-		if(tempFontSize<10f) fontSize = Float.valueOf(10f);
+		if(tempFontSize<10f) tempFontSize = Float.valueOf(10f);
 		
         Button addFavButton = (Button) findViewById(R.id.word_AddFavButton);
         // equals(true) autoboxes the argument, so a Boolean result compares by value.
