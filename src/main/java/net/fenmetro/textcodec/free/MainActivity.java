@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
 	Integer listTheme=2;
 	String direction1Locale="";
 	String direction2Locale="";
-	String lookupWord="";
+	String descrHtml="";
 	Context baseContext;
 	Context activityContext;
 	String savedText="";
@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
 	Boolean showArticleNear;
 	String currentWord="";
 	String htmlContent="";
-	LicenseHelper adLoader;
+	AdSettingsLoader adLoader;
 	Integer selectedPosition=-1;
 	Integer dictDirection=0;
 	Integer currentArticleId=0;
@@ -328,7 +328,7 @@ public class MainActivity extends Activity {
 		// adManager must exist before loadAds below, which uses it in both branches.
 		adManager = new AdRotatingBanner();
 		adManager.initAmazonListener();
-		adLoader = new LicenseHelper();
+		adLoader = new AdSettingsLoader();
 		
 		currentArticleId = appState.getCurrentArticleId();
 
@@ -698,7 +698,7 @@ public class MainActivity extends Activity {
 			if (fontSizeNew< 10f) fontSizeNew = 10f;
 			wordText.setTextSize(fontSizeNew);
 		
-		htmlContent=appState.buildArticleHtml(lookupWord, currentWord, true);
+		htmlContent=appState.buildArticleHtml(descrHtml, currentWord, true);
 		
 		mainPageView.loadDataWithBaseURL(null,htmlContent,"text/html","utf-8", "about:blank");
 		// A fully transparent colour lets the window background set below show through.

@@ -43,7 +43,7 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
     activity.selectedPosition = position;
     activity.pendingId = rowId;
     activity.currentWord = entry.getString("caseword");
-    activity.lookupWord = entry.getString("descrhtml");
+    activity.descrHtml = entry.getString("descrhtml");
     gvars.showEntry((WebView) activity.findViewById(R.id.main_webViewHtml), entry, true);
     ((TextView) activity.findViewById(R.id.main_wordtextView)).setText(activity.currentWord);
     activity.findViewById(R.id.main_rightLinearLayout).setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ class SpeechClickListener2 implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     MyApplication gvars = (MyApplication) activity.getApplicationContext();
-    activity.lookupWord(gvars.getSpeechEngine(activity.direction));
+    activity.initSpeechEngine(gvars.getSpeechEngine(activity.direction));
     PlayClickListener.play(activity.context, activity.speech, activity.word);
   }
 }

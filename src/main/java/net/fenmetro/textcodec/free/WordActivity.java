@@ -161,15 +161,15 @@ public class WordActivity extends Activity {
 	// below are the free ad variables
 	private AdRotatingBanner adManager;  // manages the banner ads of this activity
 	
-	// lookupWord() speaks the given text using the iSpeech engine
-	void lookupWord(String w){
+	// initSpeechEngine() sets up the iSpeech engine with the given voice, as MainActivity does
+	void initSpeechEngine(String key){
 	
 		try {
 			// An invalid API key raises the caught exception, and the user sees a toast instead of
 			// a crash.
 			speech = org.ispeech.s.a(this);
 			speech.a(new SpeechCallback2(WordActivity.this));
-			speech.b(w);
+			speech.b(key);
 			
 		} catch (org.ispeech.b.c e) {
 			
