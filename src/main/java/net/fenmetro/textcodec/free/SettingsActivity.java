@@ -227,7 +227,7 @@ public class SettingsActivity extends Activity {
         widgetRadioButton2.setOnClickListener(new Widget2ClickListener(this));
         contextSearchCheckBox.setOnClickListener(new ContextSearchClickListener(this));
         embeddedFontCheckBox.setOnClickListener(new EmbeddedFontClickListener(this));
-        fullScreenCheckBox.setOnClickListener(new FullScreenClickListener2(this));
+        fullScreenCheckBox.setOnClickListener(new SettingsFullScreenClickListener(this));
         themeBlackButton.setOnClickListener(new ThemeBlackClickListener(this));
         themeDarkblueButton.setOnClickListener(new ThemeDarkblueClickListener(this));
         themeOldgreenButton.setOnClickListener(new ThemeOldgreenClickListener(this));

@@ -168,7 +168,7 @@ public class WordActivity extends Activity {
 			// An invalid API key raises the caught exception, and the user sees a toast instead of
 			// a crash.
 			speech = org.ispeech.s.a(this);
-			speech.a(new SpeechCallback2(WordActivity.this));
+			speech.a(new WordSpeechCallback(WordActivity.this));
 			speech.b(key);
 			
 		} catch (org.ispeech.b.c e) {
@@ -288,11 +288,11 @@ public class WordActivity extends Activity {
         webView.setWebChromeClient(new WordWebChromeClient(WordActivity.this));
         
         // set agents for various events
-        speechButton.setOnClickListener(new SpeechClickListener2(WordActivity.this));
+        speechButton.setOnClickListener(new WordSpeechClickListener(WordActivity.this));
         addFavButton.setOnClickListener(new FavoriteClickListener(WordActivity.this, addFavButton));
 		LinearLayout bannerOfferFull =  (LinearLayout) findViewById(R.id.word_bannerOfferFull);
-		bannerOfferFull.setOnClickListener(new BannerClickListener2(WordActivity.this));
-		locButton.setOnClickListener(new LocateClickListener2(WordActivity.this, addFavButton, speechButton));
+		bannerOfferFull.setOnClickListener(new WordBannerClickListener(WordActivity.this));
+		locButton.setOnClickListener(new WordLocateClickListener(WordActivity.this, addFavButton, speechButton));
         
     }
 	

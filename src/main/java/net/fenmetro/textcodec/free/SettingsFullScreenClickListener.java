@@ -2,10 +2,10 @@ package net.fenmetro.textcodec.free;
 
 import android.view.View;
 
-class FullScreenClickListener2 implements View.OnClickListener {
+class SettingsFullScreenClickListener implements View.OnClickListener {
   final SettingsActivity activity;
 
-  FullScreenClickListener2(SettingsActivity act) {
+  SettingsFullScreenClickListener(SettingsActivity act) {
     activity = act;
   }
 

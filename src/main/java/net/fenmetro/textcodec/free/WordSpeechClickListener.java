@@ -2,10 +2,10 @@ package net.fenmetro.textcodec.free;
 
 import android.view.View;
 
-class SpeechClickListener2 implements View.OnClickListener {
+class WordSpeechClickListener implements View.OnClickListener {
   final WordActivity activity;
 
-  SpeechClickListener2(WordActivity act) {
+  WordSpeechClickListener(WordActivity act) {
     activity = act;
   }
 

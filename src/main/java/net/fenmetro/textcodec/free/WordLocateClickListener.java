@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-class LocateClickListener2 implements View.OnClickListener {
+class WordLocateClickListener implements View.OnClickListener {
   final WordActivity activity;
   final Button addFavButton;
   final Button speechButton;
 
-  LocateClickListener2(WordActivity act, Button addFav, Button speech) {
+  WordLocateClickListener(WordActivity act, Button addFav, Button speech) {
     activity = act;
     addFavButton = addFav;
     speechButton = speech;

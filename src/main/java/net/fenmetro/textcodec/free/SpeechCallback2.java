@@ -1,8 +1,0 @@
-package net.fenmetro.textcodec.free;
-
-class SpeechCallback2 extends SpeechCallback {
-
-  SpeechCallback2(final WordActivity act) {
-    super(act.context);
-  }
-}
