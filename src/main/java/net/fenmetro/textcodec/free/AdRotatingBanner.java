@@ -226,7 +226,6 @@ public class AdRotatingBanner extends com.google.android.gms.ads.a_2
    */
   public boolean showActiveView() {
     int highWeight = 0;
-    boolean fb = false;
     boolean ad = false, mp = false, inm = false, mm = false, amz = false;
 
     // Comparisons are strict, so on equal weights the earlier network in this order wins; a weight
@@ -336,7 +335,7 @@ public class AdRotatingBanner extends com.google.android.gms.ads.a_2
       fallbackView.setVisibility(View.VISIBLE);
     }
 
-    return fb;
+    return false;
   }
 
   private void loadAdmobAd() {

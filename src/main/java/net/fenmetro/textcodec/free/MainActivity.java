@@ -119,9 +119,7 @@ public class MainActivity extends Activity {
 
 	public void checkDbUpdates(SharedPreferences preferences) {
 		Boolean doDbUpdCheck = preferences.getBoolean("checkDBUpdates", true);
-		// getApplicationContext is cast to MyApplication, so the manifest's application class must
-		// be MyApplication.
-		if (doDbUpdCheck && isNetworkAvailable(((MyApplication) getApplicationContext()))) {
+		if (doDbUpdCheck && isNetworkAvailable(getApplicationContext())) {
 			Integer runNumber = preferences.getInt("runNumber", 0);
 			float floatRunNumber = runNumber;
 			// Check for updates on every fifth run
@@ -145,9 +143,9 @@ public class MainActivity extends Activity {
 			// leaving the list empty.
 			if (st.length() >= 1) {
 				if (appState.useAlternateSearch())
-					cursor = appState.getDatabase().searchNamesAlternate(st.toString());
+					cursor = appState.getDatabase().searchNamesAlternate(st);
 				else
-					cursor = appState.getDatabase().searchNames(st.toString());
+					cursor = appState.getDatabase().searchNames(st);
 				// Both lists are cleared before the name query, then words are appended after
 				// names, so names always list first.
 				resultTexts.clear();
@@ -170,9 +168,9 @@ public class MainActivity extends Activity {
 				if (cursor != null)
 					cursor.close();
 				if (appState.useAlternateSearch())
-					cursor = appState.getDatabase().searchWordsAlternate(st.toString());
+					cursor = appState.getDatabase().searchWordsAlternate(st);
 				else
-					cursor = appState.getDatabase().searchWords(st.toString());
+					cursor = appState.getDatabase().searchWords(st);
 				if (cursor != null && cursor.moveToFirst()) {
 					int nm = cursor.getColumnIndex("caseword");
 					int n2 = cursor.getColumnIndex("_id");
@@ -191,7 +189,7 @@ public class MainActivity extends Activity {
 		} else if (st.length() >= 1) {
 			// dictDirection is 0 for both directions, 1 or 2 for one side, matching the menu items
 			// below.
-			cursor = appState.getDatabase().searchWordsByDirection(st.toString(), dictDirection);
+			cursor = appState.getDatabase().searchWordsByDirection(st, dictDirection);
 			if (cursor != null) {
 				resultTexts.clear();
 				resultIds.clear();
@@ -377,9 +375,8 @@ public class MainActivity extends Activity {
 		dictDirection = PreferenceManager.getDefaultSharedPreferences(this).getInt("dictdirection", 0);
 
 		WebView mainPageView = (WebView) findViewById(R.id.main_webViewHtml);
-		Boolean isNetworkAvailable = isNetworkAvailable(appState);
 		// The same rule as checkDbUpdates: only when the user allows it, on every fifth run.
-		if (isNetworkAvailable && preferences.getBoolean("checkDBUpdates", true) && preferences.getInt("runNumber", 0) % 5 == 0) {
+		if (isNetworkAvailable(appState) && preferences.getBoolean("checkDBUpdates", true) && preferences.getInt("runNumber", 0) % 5 == 0) {
 			dbUpdateTask = new DbUpdateTask(this);
 			dbUpdateTask.execute("");
 		}
@@ -669,7 +666,7 @@ public class MainActivity extends Activity {
 			// Size shrinks with title length: 50 divided by the length times the base size, e.g.
 			// 10 chars at size 20 gives 100, capped to base+2 = 22; 200 chars gives 5, raised to
 			// the 10 floor.
-			if (curText.length()>0) fontSizeNew=1f/Float.valueOf(curText.length())*50f*fontSizeNew;
+			if (curText.length()>0) fontSizeNew=1f/curText.length()*50f*fontSizeNew;
 			if (fontSizeNew>fontSize+2f) fontSizeNew=fontSize+2f;
 			if (fontSizeNew< 10f) fontSizeNew = 10f;
 			topTextView.setTextSize(fontSizeNew);
@@ -693,7 +690,7 @@ public class MainActivity extends Activity {
 			Float fontSizeNew=Float.valueOf(preferences.getString("fontsize", "20"));
 			// Same scaling as the title: length 25 at size 20 gives 40, capped to 22; an empty
 			// word keeps the preference size before capping.
-			if (currentWord.length()>0) fontSizeNew=1f/Float.valueOf(currentWord.length())*50f*fontSizeNew;
+			if (currentWord.length()>0) fontSizeNew=1f/currentWord.length()*50f*fontSizeNew;
 			if (fontSizeNew>fontSize+2f) fontSizeNew=fontSize+2f;
 			if (fontSizeNew< 10f) fontSizeNew = 10f;
 			wordText.setTextSize(fontSizeNew);

@@ -31,7 +31,7 @@ class PlayClickListener implements View.OnClickListener {
    */
   static void play(Context context, org.ispeech.s speechSynthesis, String playText) {
     if (HistoryActivity.isNetworkAvailable(context)) {
-      if (!(speechSynthesis == null)) {
+      if (speechSynthesis != null) {
         try {
           speechSynthesis.a(playText);
         } catch (org.ispeech.b.b e) {

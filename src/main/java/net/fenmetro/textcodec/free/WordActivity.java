@@ -17,7 +17,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -33,7 +32,7 @@ public class WordActivity extends Activity {
 	public void onResume(){
 		super.onResume();
 		
-		MyApplication app = ((MyApplication)WordActivity.this.getApplicationContext()); // get access to the application information
+		MyApplication app = ((MyApplication)getApplicationContext()); // get access to the application information
 		// The database is closed in onPause and onDestroy, so it is reopened here before any
 		// lookup on return to the activity.
 		if(!app.getDatabase().isOpen()) app.getDatabase().open(); // reopen the database via the global MyApplication instance if needed
@@ -61,7 +60,7 @@ public class WordActivity extends Activity {
 			// The size shrinks in inverse proportion to length. For example, at font 20 with 5
 			// characters: 50 / 5 * 20 = 200, capped to 22. With 100 characters: 50 / 100 * 20 =
 			// 10.
-			if( shortName.length() > 0 ) tempSize = (Float.valueOf(1f)/Float.valueOf(shortName.length()))*50f*fontSize;
+			if( shortName.length() > 0 ) tempSize = (1f/shortName.length())*50f*fontSize;
 			if(tempSize>(fontSize+2f)) tempSize = fontSize+2f;
 			// A 10 sp floor keeps long titles readable; for example 200 characters at font 20
 			// gives 5, which is raised to 10.
@@ -94,12 +93,10 @@ public class WordActivity extends Activity {
 		}
 		
 		// JavaScript is only needed for the word search from the definitions
-		if( Boolean.valueOf(preferences.getBoolean("contextWordSearch", false)) == true ){
-			WebSettings ws = webView.getSettings();
-			ws.setJavaScriptEnabled(true);
+		if( preferences.getBoolean("contextWordSearch", false) ){
+			webView.getSettings().setJavaScriptEnabled(true);
 		} else {
-			WebSettings ws = webView.getSettings();
-			ws.setJavaScriptEnabled(false);
+			webView.getSettings().setJavaScriptEnabled(false);
 		}
 		
 		// set theme related background colors
@@ -107,7 +104,7 @@ public class WordActivity extends Activity {
 		topLayout.setBackgroundResource(app.getTopBarBackgroundResource());
 		
 		// enable/disable full screen
-		if( Boolean.valueOf(preferences.getBoolean("showFullScreen", false)) == true ){
+		if( preferences.getBoolean("showFullScreen", false) ){
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} else {
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -117,13 +114,13 @@ public class WordActivity extends Activity {
 		Float tempFontSize = fontSize;
 		// Same length-based scaling as the title; for example a 25-character word at font 20 gives
 		// 50 / 25 * 20 = 40, capped to 22.
-		if( caseWord.length() > 0 ) tempFontSize = (Float.valueOf(1f)/Float.valueOf(caseWord.length()))*50f*fontSize;
+		if( caseWord.length() > 0 ) tempFontSize = (1f/caseWord.length())*50f*fontSize;
 		if(tempFontSize>(fontSize+2f)) tempFontSize = fontSize+2f;
-		if(tempFontSize<10f) tempFontSize = Float.valueOf(10f);
+		if(tempFontSize<10f) tempFontSize = 10f;
 		wordTextView.setTextSize(tempFontSize);
 		
 		// render the HTML of the definition
-		renderedHtml = app.buildArticleHtml(descrHtml, caseWord, Boolean.valueOf(true));
+		renderedHtml = app.buildArticleHtml(descrHtml, caseWord, true);
 		// A null base URL with "about:blank" as history URL loads the HTML string directly, with
 		// no file or network origin.
 		webView.loadDataWithBaseURL(null, renderedHtml, "text/html", "utf-8", "about:blank");
@@ -168,7 +165,7 @@ public class WordActivity extends Activity {
 			// An invalid API key raises the caught exception, and the user sees a toast instead of
 			// a crash.
 			speech = org.ispeech.s.a(this);
-			speech.a(new WordSpeechCallback(WordActivity.this));
+			speech.a(new WordSpeechCallback(this));
 			speech.b(key);
 			
 		} catch (org.ispeech.b.c e) {
@@ -233,7 +230,7 @@ public class WordActivity extends Activity {
 		/* END AD CODE
 		/**********************************************/
 
-        MyApplication app = ((MyApplication)WordActivity.this.getApplicationContext()); // get access to the application information
+        MyApplication app = ((MyApplication)getApplicationContext()); // get access to the application information
         
         Bundle b = getIntent().getExtras();
         // The extras must contain descrhtml, caseword and word; a missing key makes get return
@@ -270,9 +267,9 @@ public class WordActivity extends Activity {
         
         // adjust the text size to fit into one line whenever possible
         Float tempFontSize = fontSize;
-		if( caseWord.length() > 0 ) tempFontSize = (Float.valueOf(1f)/Float.valueOf(caseWord.length()))*50f*fontSize;
+		if( caseWord.length() > 0 ) tempFontSize = (1f/caseWord.length())*50f*fontSize;
 		if(tempFontSize>(fontSize+2f)) tempFontSize = fontSize+2f;
-		if(tempFontSize<10f) tempFontSize = Float.valueOf(10f);
+		if(tempFontSize<10f) tempFontSize = 10f;
 		
         Button addFavButton = (Button) findViewById(R.id.word_AddFavButton);
         // equals(true) autoboxes the argument, so a Boolean result compares by value.
@@ -285,14 +282,14 @@ public class WordActivity extends Activity {
         WebView webView = (WebView) findViewById(R.id.word_webViewHtml);
         Button locButton = (Button) findViewById(R.id.word_LocateButton);
         
-        webView.setWebChromeClient(new WordWebChromeClient(WordActivity.this));
+        webView.setWebChromeClient(new WordWebChromeClient(this));
         
         // set agents for various events
-        speechButton.setOnClickListener(new WordSpeechClickListener(WordActivity.this));
-        addFavButton.setOnClickListener(new FavoriteClickListener(WordActivity.this, addFavButton));
+        speechButton.setOnClickListener(new WordSpeechClickListener(this));
+        addFavButton.setOnClickListener(new FavoriteClickListener(this, addFavButton));
 		LinearLayout bannerOfferFull =  (LinearLayout) findViewById(R.id.word_bannerOfferFull);
-		bannerOfferFull.setOnClickListener(new WordBannerClickListener(WordActivity.this));
-		locButton.setOnClickListener(new WordLocateClickListener(WordActivity.this, addFavButton, speechButton));
+		bannerOfferFull.setOnClickListener(new WordBannerClickListener(this));
+		locButton.setOnClickListener(new WordLocateClickListener(this, addFavButton, speechButton));
         
     }
 	
@@ -308,11 +305,11 @@ public class WordActivity extends Activity {
 		super.onDestroy();
 		// adManager is always set in onCreate, so it is non-null here.
 		adManager.destroyAds();
-		MyApplication app = ((MyApplication)WordActivity.this.getApplicationContext()); 
+		MyApplication app = ((MyApplication)getApplicationContext()); 
 		app.getDatabase().close(); // close the database
 		// Resetting the global parent id to 0 keeps later screens from inheriting this
 		// definition's parent.
-		app.setCurrentArticleId(Integer.valueOf(0)); // reset the global parent id when ending
+		app.setCurrentArticleId(0); // reset the global parent id when ending
 	}
 
     @Override
@@ -338,7 +335,7 @@ public class WordActivity extends Activity {
     @Override
     public void onPause(){
     	super.onPause();
-    	MyApplication app = ((MyApplication)WordActivity.this.getApplicationContext());
+    	MyApplication app = ((MyApplication)getApplicationContext());
     	// Closed on every pause and reopened in onResume, so the database is not held while the
     	// activity is in the background.
     	app.getDatabase().close(); // close the database while paused
