@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -51,7 +52,7 @@ public class FavoritesActivity extends Activity implements AdapterView.OnItemCli
 		useCustomFont = preferences.getBoolean("useEmbeddedFont", true);
 		customTypeface = app.getEmbeddedTypeface();
 		getWindow().setBackgroundDrawableResource(app.getBackgroundResource());
-		((WebView) findViewById(R.id.fav_webViewHtml)).setBackgroundColor(0x00000000);
+		((WebView) findViewById(R.id.fav_webViewHtml)).setBackgroundColor(Color.TRANSPARENT);
 
 		favoriteWords.clear();
 		favoriteEntries.clear();

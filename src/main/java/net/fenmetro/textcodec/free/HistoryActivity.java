@@ -3,6 +3,7 @@ package net.fenmetro.textcodec.free;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -52,7 +53,7 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
 		if (!db.isOpen()) db.open();
 		getWindow().setBackgroundDrawableResource(app.getBackgroundResource());
 		WebView webView = (WebView) findViewById(R.id.hist_webViewHtml);
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getSettings().setJavaScriptEnabled(true);
 
 		app.historyWords.clear();

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -635,12 +636,12 @@ public class MainActivity extends Activity {
 			if (showMagnifier) {
 				mainPageView.getSettings().setBuiltInZoomControls(true);
 				// setDisplayZoomControls exists from API level 11, so older devices skip it.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					mainPageView.getSettings().setDisplayZoomControls(false);
 				}
 			} else { 
 				mainPageView.getSettings().setBuiltInZoomControls(false);
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					mainPageView.getSettings().setDisplayZoomControls(false);
 				}
 			}
@@ -699,7 +700,7 @@ public class MainActivity extends Activity {
 		
 		mainPageView.loadDataWithBaseURL(null,htmlContent,"text/html","utf-8", "about:blank");
 		// A fully transparent colour lets the window background set below show through.
-		mainPageView.setBackgroundColor(0x00000000);
+		mainPageView.setBackgroundColor(Color.TRANSPARENT);
 
 		searchEdit.setBackgroundResource(R.drawable.editbox_bg);
 		getWindow().setBackgroundDrawableResource(appState.getBackgroundResource());

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -126,7 +127,7 @@ public class WordActivity extends Activity {
 		webView.loadDataWithBaseURL(null, renderedHtml, "text/html", "utf-8", "about:blank");
 		// A fully transparent colour (alpha 0) lets the themed window background show through the
 		// WebView.
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		
 		// set the embedded font if needed
 		useEmbeddedFont = preferences.getBoolean("useEmbeddedFont", true);
