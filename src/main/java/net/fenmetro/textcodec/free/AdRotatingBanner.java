@@ -50,73 +50,73 @@ public class AdRotatingBanner extends com.google.android.gms.ads.a_2
       try {
         // The lazy prefix strips everything up to the first tag, and the greedy suffix removes
         // from the first closing tag on, leaving just the tag body.
-        String mp = (postResponse.replaceAll("(.*?)<string name=\"mopubpriority\">", ""));
-        mp = mp.replaceAll("</string>(.*)", "");
+        String value = (postResponse.replaceAll("(.*?)<string name=\"mopubpriority\">", ""));
+        value = value.replaceAll("</string>(.*)", "");
         // If the tag is absent the whole response survives the regexes, so parseInt throws and the
         // catch skips the rest.
-        mopubPriority = Integer.parseInt(mp);
-        mp = (postResponse.replaceAll("(.*?)<string name=\"mmediapriority\">",
+        mopubPriority = Integer.parseInt(value);
+        value = (postResponse.replaceAll("(.*?)<string name=\"mmediapriority\">",
             ""));
-        mp = mp.replaceAll("</string>(.*)", "");
-        mmediaPriority = Integer.parseInt(mp);
-        mp = (postResponse
+        value = value.replaceAll("</string>(.*)", "");
+        mmediaPriority = Integer.parseInt(value);
+        value = (postResponse
             .replaceAll("(.*?)<string name=\"admobpriority\">", ""));
-        mp = mp.replaceAll("</string>(.*)", "");
-        admobPriority = Integer.parseInt(mp);
-        mp = (postResponse
+        value = value.replaceAll("</string>(.*)", "");
+        admobPriority = Integer.parseInt(value);
+        value = (postResponse
             .replaceAll("(.*?)<string name=\"inmobipriority\">", ""));
-        mp = mp.replaceAll("</string>(.*)", "");
-        inmobiPriority = Integer.parseInt(mp);
-        mp = (postResponse
+        value = value.replaceAll("</string>(.*)", "");
+        inmobiPriority = Integer.parseInt(value);
+        value = (postResponse
             .replaceAll("(.*?)<string name=\"amazonpriority\">", ""));
-        mp = mp.replaceAll("</string>(.*)", "");
-        amazonPriority = Integer.parseInt(mp);
+        value = value.replaceAll("</string>(.*)", "");
+        amazonPriority = Integer.parseInt(value);
 
-        mp = (postResponse.replaceAll("(.*?)<string name=\"mopubweight\">", ""));
-        mp = mp.replaceAll("</string>(.*)", "");
-        mopubWeight = Integer.parseInt(mp);
-        mp = (postResponse
+        value = (postResponse.replaceAll("(.*?)<string name=\"mopubweight\">", ""));
+        value = value.replaceAll("</string>(.*)", "");
+        mopubWeight = Integer.parseInt(value);
+        value = (postResponse
             .replaceAll("(.*?)<string name=\"mmediaweight\">", ""));
-        mp = mp.replaceAll("</string>(.*)", "");
-        mmediaWeight = Integer.parseInt(mp);
-        mp = (postResponse
+        value = value.replaceAll("</string>(.*)", "");
+        mmediaWeight = Integer.parseInt(value);
+        value = (postResponse
             .replaceAll("(.*?)<string name=\"admobweight\">", ""));
-        mp = mp.replaceAll("</string>(.*)", "");
-        admobWeight = Integer.parseInt(mp);
-        mp = (postResponse
+        value = value.replaceAll("</string>(.*)", "");
+        admobWeight = Integer.parseInt(value);
+        value = (postResponse
             .replaceAll("(.*?)<string name=\"inmobiweight\">", ""));
-        mp = mp.replaceAll("</string>(.*)", "");
-        inmobiWeight = Integer.parseInt(mp);
-        mp = (postResponse
+        value = value.replaceAll("</string>(.*)", "");
+        inmobiWeight = Integer.parseInt(value);
+        value = (postResponse
             .replaceAll("(.*?)<string name=\"amazonweight\">", ""));
-        mp = mp.replaceAll("</string>(.*)", "");
-        amazonWeight = Integer.parseInt(mp);
+        value = value.replaceAll("</string>(.*)", "");
+        amazonWeight = Integer.parseInt(value);
 
         // Id fields are not validated; a missing tag stores the stripped response text as the id.
-        mp = (postResponse.replaceAll("(.*?)<string name=\"mopubid320android\">",
+        value = (postResponse.replaceAll("(.*?)<string name=\"mopubid320android\">",
             ""));
-        mp = mp.replaceAll("</string>(.*)", "");
-        mopubId320 = mp;
-        mp = (postResponse.replaceAll("(.*?)<string name=\"mopubid728android\">",
+        value = value.replaceAll("</string>(.*)", "");
+        mopubId320 = value;
+        value = (postResponse.replaceAll("(.*?)<string name=\"mopubid728android\">",
             ""));
-        mp = mp.replaceAll("</string>(.*)", "");
-        mopubId728 = mp;
-        mp = (postResponse.replaceAll("(.*?)<string name=\"admobidandroid\">",
+        value = value.replaceAll("</string>(.*)", "");
+        mopubId728 = value;
+        value = (postResponse.replaceAll("(.*?)<string name=\"admobidandroid\">",
             ""));
-        mp = mp.replaceAll("</string>(.*)", "");
-        admobId = mp;
-        mp = (postResponse
+        value = value.replaceAll("</string>(.*)", "");
+        admobId = value;
+        value = (postResponse
             .replaceAll("(.*?)<string name=\"inmobiidandroid\">", ""));
-        mp = mp.replaceAll("</string>(.*)", "");
-        inmobiId = mp;
-        mp = (postResponse
+        value = value.replaceAll("</string>(.*)", "");
+        inmobiId = value;
+        value = (postResponse
             .replaceAll("(.*?)<string name=\"mmediaidandroid\">", ""));
-        mp = mp.replaceAll("</string>(.*)", "");
-        mmediaId = mp;
-        mp = (postResponse
+        value = value.replaceAll("</string>(.*)", "");
+        mmediaId = value;
+        value = (postResponse
             .replaceAll("(.*?)<string name=\"amazonidandroid\">", ""));
-        mp = mp.replaceAll("</string>(.*)", "");
-        amazonId = mp;
+        value = value.replaceAll("</string>(.*)", "");
+        amazonId = value;
 
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity)
             .edit();
@@ -387,7 +387,7 @@ public class AdRotatingBanner extends com.google.android.gms.ads.a_2
    */
   private void loadAmazonAd() {
     com.amazon.device.ads.ci.a(amazonId);
-    cy ar = new cy();
+    cy targetingOptions = new cy();
 
     amazonEnabled = true;
 
@@ -396,7 +396,7 @@ public class AdRotatingBanner extends com.google.android.gms.ads.a_2
     amazonBanner.setTimeout(5000);
     bannerContainer.addView(amazonBanner);
     amazonBanner.setListener(adListener);
-    amazonBanner.a(ar);
+    amazonBanner.a(targetingOptions);
   }
 
   /**
@@ -452,25 +452,25 @@ public class AdRotatingBanner extends com.google.android.gms.ads.a_2
   }
 
   private void loadInmobiAd() {
-    int inDips;
-    int inDips2;
+    int widthInDips;
+    int heightInDips;
     // determine screen size
     int screenSize = activity.getResources().getConfiguration().screenLayout
         & Configuration.SCREENLAYOUT_SIZE_MASK;
     if (screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-      inDips = 728;
-      inDips2 = 90;
+      widthInDips = 728;
+      heightInDips = 90;
       inmobiBanner = new com.inmobi.androidsdk.h(activity, 11, inmobiId);
     } else {
-      inDips = 320;
-      inDips2 = 50;
+      widthInDips = 320;
+      heightInDips = 50;
       inmobiBanner = new com.inmobi.androidsdk.h(activity, 15, inmobiId);
     }
 
     float density = activity.getResources().getDisplayMetrics().density;
     // Adding 0.5 before the cast rounds to nearest; 320 dp at density 1.5 gives 480 px.
-    int widthInPixels = (int) (inDips * density + 0.5f);
-    int heightInPixels = (int) (inDips2 * density + 0.5f);
+    int widthInPixels = (int) (widthInDips * density + 0.5f);
+    int heightInPixels = (int) (heightInDips * density + 0.5f);
     inmobiEnabled = true;
 
     inmobiBanner.setLayoutParams(new LinearLayout.LayoutParams(widthInPixels,
@@ -507,7 +507,6 @@ public class AdRotatingBanner extends com.google.android.gms.ads.a_2
    * priority number; equal priorities load together.
    */
   public void loadNextAd() {
-    // Mopub
     int nextInRotation = 0;
 
     if (mopubEnabled && mopubPriority > nextInRotation)

@@ -154,14 +154,14 @@ public class MainActivity extends Activity {
 				String fText = "";
 
 				if (cursor != null && cursor.moveToFirst()) {
-					int nm = cursor.getColumnIndex("casename");
-					int n2 = cursor.getColumnIndex("_id");
+					int textIndex = cursor.getColumnIndex("casename");
+					int idIndex = cursor.getColumnIndex("_id");
 					do {
-						fText = cursor.getString(nm);
+						fText = cursor.getString(textIndex);
 						// Name rows get 100000000 added to their _id so they stay apart from word
 						// rows in the same resultIds list; a consumer must subtract it to recover
 						// the row id. A name _id at or above that offset would collide.
-						lastRowId = cursor.getInt(n2) + 100000000;
+						lastRowId = cursor.getInt(idIndex) + 100000000;
 						resultTexts.add(fText);
 						resultIds.add(lastRowId);
 					} while (cursor.moveToNext());
@@ -173,11 +173,11 @@ public class MainActivity extends Activity {
 				else
 					cursor = appState.getDatabase().searchWords(st);
 				if (cursor != null && cursor.moveToFirst()) {
-					int nm = cursor.getColumnIndex("caseword");
-					int n2 = cursor.getColumnIndex("_id");
+					int textIndex = cursor.getColumnIndex("caseword");
+					int idIndex = cursor.getColumnIndex("_id");
 					do {
-						fText = cursor.getString(nm);
-						lastRowId = cursor.getInt(n2);
+						fText = cursor.getString(textIndex);
+						lastRowId = cursor.getInt(idIndex);
 						resultTexts.add(fText);
 						resultIds.add(lastRowId);
 					} while (cursor.moveToNext());
@@ -196,11 +196,11 @@ public class MainActivity extends Activity {
 				resultIds.clear();
 				String fText = "";
 				if (cursor.moveToFirst()) {
-					int nm = cursor.getColumnIndex("caseword");
-					int n2 = cursor.getColumnIndex("_id");
+					int textIndex = cursor.getColumnIndex("caseword");
+					int idIndex = cursor.getColumnIndex("_id");
 					do {
-						fText = cursor.getString(nm);
-						lastRowId = cursor.getInt(n2);
+						fText = cursor.getString(textIndex);
+						lastRowId = cursor.getInt(idIndex);
 						resultTexts.add(fText);
 						resultIds.add(lastRowId);
 					} while (cursor.moveToNext());
@@ -220,11 +220,11 @@ public class MainActivity extends Activity {
 		Integer fValue = 0;
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
-				int nm = cursor.getColumnIndex("casename");
-				int n2 = cursor.getColumnIndex("_id");
+				int textIndex = cursor.getColumnIndex("casename");
+				int idIndex = cursor.getColumnIndex("_id");
 				do {
-					fText = cursor.getString(nm);
-					fValue = cursor.getInt(n2);
+					fText = cursor.getString(textIndex);
+					fValue = cursor.getInt(idIndex);
 					resultTexts.add(fText);
 					// Same 100000000 offset as in onSearchTextChanged, so ids from both paths are
 					// read the same way.
@@ -236,11 +236,11 @@ public class MainActivity extends Activity {
 		cursor = appState.getDatabase().getWordsById(articleId);
 		if (cursor != null) {
 			if (cursor.moveToFirst()) {
-				int nm = cursor.getColumnIndex("caseword");
-				int n2 = cursor.getColumnIndex("_id");
+				int textIndex = cursor.getColumnIndex("caseword");
+				int idIndex = cursor.getColumnIndex("_id");
 				do {
-					fText = cursor.getString(nm);
-					fValue = cursor.getInt(n2);
+					fText = cursor.getString(textIndex);
+					fValue = cursor.getInt(idIndex);
 					resultTexts.add(fText);
 					resultIds.add(fValue);
 				} while (cursor.moveToNext());

@@ -36,15 +36,15 @@ class ShowSearchBarRunnable implements Runnable {
    */
   @Override
   public void run() {
-      TextView hist_wordSrch = (TextView) activity.findViewById(wordId);
-      hist_wordSrch.setText(searchWord);
+      TextView wordSrch = (TextView) activity.findViewById(wordId);
+      wordSrch.setText(searchWord);
       MyApplication gvars = (MyApplication) activity.getApplicationContext();
-    hist_wordSrch.setTextColor(activity.getResources().getColor(gvars.getTextColor()));
-    FrameLayout hist_wordlocatebar = (FrameLayout) activity.findViewById(barId);
+    wordSrch.setTextColor(activity.getResources().getColor(gvars.getTextColor()));
+    FrameLayout wordLocateBar = (FrameLayout) activity.findViewById(barId);
     Animation smallSlideInAnimation = AnimationUtils
         .loadAnimation(activity, R.anim.slide_down_in);
-    hist_wordlocatebar.startAnimation(smallSlideInAnimation);
+    wordLocateBar.startAnimation(smallSlideInAnimation);
     // Visibility is set after the animation starts so the bar appears with the slide.
-    hist_wordlocatebar.setVisibility(View.VISIBLE);
+    wordLocateBar.setVisibility(View.VISIBLE);
   }
 }
